@@ -1,0 +1,56 @@
+package eu.Selnedor.main;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.junit.After;
+import org.junit.Test;
+
+public class MainTest {
+	private static final String DEFAULT_FORMAT = "<%1$s> %2$s";
+	private static final File GROUPS = new File("plugins/ChatSystem/Groups.yml");
+
+	@After
+	public void removePlugins() {
+		delete(new File("plugins"));
+	}
+
+	private static void delete(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				delete(child);
+			}
+		}
+		file.delete();
+	}
+
+	private static void enable() {
+		new Main().onEnable();
+	}
+
+	private static String chat(Player player, String message) {
+		AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, message);
+		Bukkit.getPluginManager().callEvent(event);
+		return event.getFormat();
+	}
+
+	@Test
+	public void chatKeepsTheDefaultFormatWhileGroupsYmlSaves() {
+		GROUPS.getParentFile().mkdirs();
+		enable();
+		assertEquals(DEFAULT_FORMAT, chat(new Player("Steve", "server.Owner"), "50% off"));
+	}
+
+	@Test
+	public void chatSetsTheOwnerFormatWhenGroupsYmlCannotBeSaved() {
+		GROUPS.mkdirs();
+		enable();
+		assertEquals("§8[§4Owner§8] §4Steve§8 » §450%% off", chat(new Player("Steve", "server.Owner"), "50% off"));
+		assertEquals(DEFAULT_FORMAT, chat(new Player("Alex"), "50% off"));
+	}
+}

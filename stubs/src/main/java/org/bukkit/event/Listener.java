@@ -1,0 +1,5 @@
+/* Stand-in for the Bukkit server API: marks a class that holds event handlers. */
+package org.bukkit.event;
+
+public interface Listener {
+}
