@@ -3,12 +3,15 @@ package eu.Selnedor.main;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
+import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.After;
 import org.junit.Test;
+import org.yaml.snakeyaml.Yaml;
 
 public class MainTest {
 	private static final String DEFAULT_FORMAT = "<%1$s> %2$s";
@@ -29,8 +32,10 @@ public class MainTest {
 		file.delete();
 	}
 
-	private static void enable() {
-		new Main().onEnable();
+	// As the server does: by the class that plugin.yml names.
+	private static void enable() throws ReflectiveOperationException {
+		Map<String, Object> description = new Yaml().load(MainTest.class.getResourceAsStream("/plugin.yml"));
+		((JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance()).onEnable();
 	}
 
 	private static String chat(Player player, String message) {
@@ -40,14 +45,14 @@ public class MainTest {
 	}
 
 	@Test
-	public void chatKeepsTheDefaultFormatWhileGroupsYmlSaves() {
+	public void chatKeepsTheDefaultFormatWhileGroupsYmlSaves() throws ReflectiveOperationException {
 		GROUPS.getParentFile().mkdirs();
 		enable();
 		assertEquals(DEFAULT_FORMAT, chat(new Player("Steve", "server.Owner"), "50% off"));
 	}
 
 	@Test
-	public void chatSetsTheOwnerFormatWhenGroupsYmlCannotBeSaved() {
+	public void chatSetsTheOwnerFormatWhenGroupsYmlCannotBeSaved() throws ReflectiveOperationException {
 		GROUPS.mkdirs();
 		enable();
 		assertEquals("§8[§4Owner§8] §4Steve§8 » §450%% off", chat(new Player("Steve", "server.Owner"), "50% off"));

@@ -24,7 +24,7 @@ public class PluginManager {
 					try {
 						method.invoke(listener, event);
 					} catch (ReflectiveOperationException e) {
-						throw new IllegalStateException("Could not pass " + event + " to " + listener, e);
+						throw new IllegalStateException(e);
 					}
 				}
 			}

@@ -14,7 +14,6 @@ import org.yaml.snakeyaml.Yaml;
 public class YamlConfiguration {
 	private Map<String, Object> values = new LinkedHashMap<>();
 
-	/** Reads the file; where it is missing or unreadable, the configuration is empty. */
 	public static YamlConfiguration loadConfiguration(File file) {
 		YamlConfiguration config = new YamlConfiguration();
 		try (InputStream in = Files.newInputStream(file.toPath())) {
@@ -23,7 +22,7 @@ public class YamlConfiguration {
 				config.values = loaded;
 			}
 		} catch (IOException | RuntimeException e) {
-			// Left empty.
+			// Missing or unreadable: left empty.
 		}
 		return config;
 	}
