@@ -22,6 +22,7 @@ public class Main extends JavaPlugin implements Listener {
 	public void onEnable() {
 		// Registers this instance, so onChat only fires once the plugin is enabled.
 		Bukkit.getPluginManager().registerEvents(this, this);
+		isFileExisting();
 	}
 	
 	@EventHandler
@@ -177,6 +178,7 @@ public class Main extends JavaPlugin implements Listener {
 		if (file.exists()) {
 			return;
 		}
+		file.getParentFile().mkdirs();
 		try { file.createNewFile(); } catch (IOException e) { }
 	    return;
 	}

@@ -3,6 +3,7 @@ package eu.Selnedor.main;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 import org.bukkit.Bukkit;
@@ -46,7 +47,6 @@ public class MainTest {
 
 	@Test
 	public void chatKeepsTheDefaultFormatWhileGroupsYmlSaves() throws ReflectiveOperationException {
-		GROUPS.getParentFile().mkdirs();
 		enable();
 		assertEquals(DEFAULT_FORMAT, chat(new Player("Steve", "server.Owner"), "50% off"));
 	}
@@ -57,5 +57,14 @@ public class MainTest {
 		enable();
 		assertEquals("§8[§4Owner§8] §4Steve§8 » §450%% off", chat(new Player("Steve", "server.Owner"), "50% off"));
 		assertEquals(DEFAULT_FORMAT, chat(new Player("Alex"), "50% off"));
+	}
+
+	@Test
+	public void enablingCreatesAnEmptyGroupsYmlAndKeepsOneThatHoldsText() throws Exception {
+		enable();
+		assertEquals("", new String(Files.readAllBytes(GROUPS.toPath())));
+		Files.write(GROUPS.toPath(), "Owner: Steve\n".getBytes());
+		Main.isFileExisting();
+		assertEquals("Owner: Steve\n", new String(Files.readAllBytes(GROUPS.toPath())));
 	}
 }
