@@ -26,7 +26,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 	
 	@EventHandler
-	public void onChat(AsyncPlayerChatEvent event) {	
+	public synchronized void onChat(AsyncPlayerChatEvent event) {	
 		HashMap <UUID, Integer> chatCounts = new HashMap <>();
 		
 		Player player = event.getPlayer();
