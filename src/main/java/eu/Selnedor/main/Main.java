@@ -40,132 +40,132 @@ public class Main extends JavaPlugin implements Listener {
 	    //Owner
 	    try {
 			cfg.save(file);
-		} catch (IOException stringName) {
+		} catch (IOException e) {
 			if (player.hasPermission("server.Owner")) {
 				// The name and message are built into the format itself rather than passed as
 				// placeholders.
 				event.setFormat("§8[§4Owner§8] §4" + player.getName() + "§8 » §4" + message);
-				stringName.printStackTrace();
+				e.printStackTrace();
 			}
 			return;
 		}
 	    //Admin
 	    try {
 	    	cfg.save(file);
-	    } catch (IOException stringName) {
+	    } catch (IOException e) {
 	    	if (player.hasPermission("server.Admin")) {
 	    		event.setFormat("§8[§4Admin§8] §4" + player.getName() + "§8 » §4" + message);
-	    		stringName.printStackTrace();
+	    		e.printStackTrace();
 	    	}
 	    	return;
 	    }
 		//Supporter
 	    try {
 	    	cfg.save(file);
-	    } catch (IOException stringName) {
+	    } catch (IOException e) {
 	    	if (player.hasPermission("server.Supporter")) {
 	    		event.setFormat("§8[§2Supporter§8] §2" + player.getName() + "§8 » §2" + message);
-	    		stringName.printStackTrace();
+	    		e.printStackTrace();
 	    	}
 	    	return;
 	    }
 	    //Mod
 	    try {
 			cfg.save(file);
-		} catch (IOException stringName) {
+		} catch (IOException e) {
 			if (player.hasPermission("server.Mod")) {
 				event.setFormat("§8[§cMod§8] §c" + player.getName() + "§8 » §c" + message);
-				stringName.printStackTrace();
+				e.printStackTrace();
 			}
 			return;
 		}
 	    //Dev
 	    try {
 			cfg.save(file);
-		} catch (IOException stringName) {
+		} catch (IOException e) {
 			if (player.hasPermission("server.Dev")) {
 				event.setFormat("§8[§bDeveloper§8] §b" + player.getName() + "§8 » §b" + message);
-				stringName.printStackTrace();
+				e.printStackTrace();
 			}
 			return;
 		}
 		//Premium
 	    try {
 			cfg.save(file);
-		} catch (IOException stringName) {
+		} catch (IOException e) {
 			if (player.hasPermission("server.Premium")) {
 				event.setFormat("§8[§6Premium§8] §6" + player.getName() + "§8 » §6" + message);
-				stringName.printStackTrace();
+				e.printStackTrace();
 			}
 			return;
 		}
 		//Premium+
 	    try {
 			cfg.save(file);
-		} catch (IOException stringName) {
+		} catch (IOException e) {
 			if (player.hasPermission("server.Premiumplus")) {
 				event.setFormat("§8[§6Premium+§8] §6" + player.getName() + "§8 » §6" + message);
-				stringName.printStackTrace();
+				e.printStackTrace();
 			}
 			return;
 		}
 		//Youtuber
 	    try {
 			cfg.save(file);
-		} catch (IOException stringName) {
+		} catch (IOException e) {
 			if (player.hasPermission("server.Youtuber")) {
 				event.setFormat("§8[§5Youtuber§8] §5" + player.getName() + "§8 » §5" + message);
-				stringName.printStackTrace();
+				e.printStackTrace();
 			}
 			return;
 		}
 	    //Builder
 	    try {
 			cfg.save(file);
-		} catch (IOException stringName) {
+		} catch (IOException e) {
 			if (player.hasPermission("server.Builder")) {
 				event.setFormat("§8[§6Builder§8] §6" + player.getName() + "§8 » §6" + message);
-				stringName.printStackTrace();
+				e.printStackTrace();
 			}
 			return;
 		}
 	    //Master
 	    try {
 			cfg.save(file);
-		} catch (IOException stringName) {
+		} catch (IOException e) {
 			if (player.hasPermission("server.Master")) {
 				event.setFormat("§8[§5Master§8] §5" + player.getName() + "§8 » §5" + message);
-				stringName.printStackTrace();
+				e.printStackTrace();
 			}
 			return;
 		}
 	    //Hero
 	    try {
 			cfg.save(file);
-		} catch (IOException stringName) {
+		} catch (IOException e) {
 			if (player.hasPermission("server.Hero")) {
 				event.setFormat("§8[§3Hero§8] §3" + player.getName() + "§8 » §3" + message);
-				stringName.printStackTrace();
+				e.printStackTrace();
 			}
 			return;
 		}
 	    //Rank2
 	    try {
 			cfg.save(file);
-		} catch (IOException stringName) {
+		} catch (IOException e) {
 			if (player.hasPermission("server.rank2")) {
 				event.setFormat("§8[§6Rank2§8] §6" + player.getName() + "§8 » §6" + message);
-				stringName.printStackTrace();
+				e.printStackTrace();
 			}
 			return;
 		}
 	    //Spieler
 	    try {
 			cfg.save(file);
-		} catch (IOException stringName) {
+		} catch (IOException e) {
 			// The last block has no permission check and shows the message text in white.
 			event.setFormat("§8[§7Spieler§8] §7" + player.getName() + "§8 » §f" + message);
-			stringName.printStackTrace();
+			e.printStackTrace();
 		}
 		
 	}
