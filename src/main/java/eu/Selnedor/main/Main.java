@@ -2,8 +2,6 @@ package eu.Selnedor.main;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -27,8 +25,6 @@ public class Main extends JavaPlugin implements Listener {
 	
 	@EventHandler
 	public synchronized void onChat(AsyncPlayerChatEvent event) {	
-		HashMap <UUID, Integer> chatCounts = new HashMap <>();
-		
 		Player player = event.getPlayer();
 		// The message is placed straight into the format string, which is then used as a format
 		// pattern, so each % is doubled. For example, "50% off" becomes "50%% off" and shows as
